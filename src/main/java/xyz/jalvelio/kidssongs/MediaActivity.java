@@ -277,10 +277,10 @@ public final class MediaActivity extends h {
             1, this, seekBar, countdown, songName, lyricsName, ivPlay, ivPause
         ));
         ((ImageView) findCachedView(R.id.ivRepeatOn)).setOnClickListener(
-            new RepeatListener(0, this)
+            new RepeatListener(1, this)
         );
         ((ImageView) findCachedView(R.id.ivRepeatOff)).setOnClickListener(
-            new RepeatListener(1, this)
+            new RepeatListener(0, this)
         );
 
         // N  addChangeListener for SeekBar
