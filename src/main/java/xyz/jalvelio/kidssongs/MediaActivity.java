@@ -320,11 +320,12 @@ public final class MediaActivity extends h {
 
         // N  If the Media Player is playing then pause and reset it
         if (PlayerHolder.player.isPlaying()) {
-            // The old player is reset only while it is playing; a paused player is replaced
-            // without reset. The static PlayerHolder.player is then overwritten by a new instance.
+            // The old player is reset only while it is playing. Playing or paused, it is then
+            // released before the static PlayerHolder.player is overwritten by a new instance.
             PlayerHolder.player.pause();
             PlayerHolder.player.reset();
         }
+        PlayerHolder.player.release();
 
         // N  Read which option & play correct song
         switch (song) {
@@ -577,7 +578,7 @@ public final class MediaActivity extends h {
         f.a();
 
         // Clears isActive so later startPlayback calls do not post progress updates. Playback is
-        // paused but the player is not released.
+        // paused here; the player is released in onDestroy.
         isActive = false;
 
         if (PlayerHolder.player.isPlaying()) {
@@ -595,6 +596,8 @@ public final class MediaActivity extends h {
         if (PlayerHolder.player.isPlaying()) {
             PlayerHolder.player.pause();
         }
+        PlayerHolder.player.release();
+        PlayerHolder.player = new MediaPlayer();
     }
 
     /**

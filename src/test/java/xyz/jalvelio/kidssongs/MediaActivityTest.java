@@ -102,7 +102,9 @@ public class MediaActivityTest {
         open(20);
         click(R.id.ivPause);
         play(3000);
+        MediaPlayer paused = PlayerHolder.player;
         click(R.id.ivNext);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
         assertEquals("Song 1", text(R.id.tvPlaying));
         assertEquals("Lyrics of song 1", text(R.id.tvLyrics));
         assertEquals("02:05", text(R.id.tvCountdown));
