@@ -51,8 +51,8 @@ public final class MediaActivity extends h {
      */
     public int currentSong = 1;
     /**
-     * Must match the number of cases in playSong. A number with no case there leaves the previous
-     * player in place and replays it.
+     * Must match the number of cases in playSong. A number with no case there leaves the previous,
+     * already released player in place and fails to replay it.
      */
     public int songCount = 20;
 
