@@ -86,7 +86,7 @@ public final class MediaActivity extends h {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.setContentView(R.layout.activity_media);
 
-        // N  Initialise ads with the app id.
+        // Initialise ads with the app id.
         i.Z(
             this, getResources().getString(R.string.ads_app_id)
         );
@@ -95,26 +95,26 @@ public final class MediaActivity extends h {
             this, getResources().getString(R.string.ads_app_id)
         );
 
-        // M  Get the ad view.
+        // Get the ad view.
         adView = (AdView) findViewById(R.id.adView);
 
-        // M  Request an ad and load it into the banner view.
+        // Request an ad and load it into the banner view.
         e_2 adRequest = new e_2.a_2().a();
         // The banner requests its ad here, so a layout without R.id.adView fails at this line.
         adView.a(adRequest);
 
-        // N  Create interstitial ad
+        // Create interstitial ad
         interstitialAd = new k(this);
 
-        // N  Set id for interstitial ad
+        // Set id for interstitial ad
         interstitialAd.d(getResources().getString(
             R.string.interstitial_ad_unit_id)
         );
 
-        // M  Request an ad
+        // Request an ad
         interstitialAd.b(new e_2.a_2().a());
 
-        // N  Load ad listener
+        // Load ad listener
         interstitialAd.c(new c_2() {
 
             // Runs when the interstitial callback a fires. A new ad is requested so the next
@@ -153,12 +153,12 @@ public final class MediaActivity extends h {
         SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
         final TextView countdown = (TextView) findViewById(R.id.tvCountdown);
 
-        // N  Receive message from Intent call
+        // Receive message from Intent call
         final Intent intent = getIntent();
         // Missing extra defaults to song 1. Values outside 1..20 fall to the default branch below.
         int songNumber = intent.getIntExtra("xyz.jalvelio.kidssongs.MESSAGE", 1);
 
-        // N  Read song number & update TextView
+        // Read song number & update TextView
         boolean knownSong = true;
         switch (songNumber) {
 
@@ -254,7 +254,7 @@ public final class MediaActivity extends h {
                 break;
         }
 
-        // N  Initialise Song for this first time
+        // Initialise Song for this first time
         if (knownSong) {
             currentSong = songNumber;
             // currentSong is set before playSong so the step listeners start counting from the
@@ -263,7 +263,7 @@ public final class MediaActivity extends h {
         }
 
 
-        // N  Set Actions/Click listeners
+        // Set Actions/Click listeners
         ivPrevious.setOnClickListener(new SongStepListener(
             0, this, seekBar, countdown, songName, lyricsName, ivPlay, ivPause
         ));
@@ -283,7 +283,7 @@ public final class MediaActivity extends h {
             new RepeatListener(0, this)
         );
 
-        // N  addChangeListener for SeekBar
+        // addChangeListener for SeekBar
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
@@ -318,7 +318,7 @@ public final class MediaActivity extends h {
     public void playSong(SeekBar sb, TextView time, TextView name,
                           TextView lyrics, int song) {
 
-        // N  If the Media Player is playing then pause and reset it
+        // If the Media Player is playing then pause and reset it
         if (PlayerHolder.player.isPlaying()) {
             // The old player is reset only while it is playing. Playing or paused, it is then
             // released before the static PlayerHolder.player is overwritten by a new instance.
@@ -327,7 +327,7 @@ public final class MediaActivity extends h {
         }
         PlayerHolder.player.release();
 
-        // N  Read which option & play correct song
+        // Read which option & play correct song
         switch (song) {
 
             case 1:
@@ -451,24 +451,24 @@ public final class MediaActivity extends h {
                 break;
         }
 
-        // N  Start music
+        // Start music
         startPlayback();
 
-        // N  Set current song and get its duration
+        // Set current song and get its duration
         currentSong = song;
         // getDuration is in milliseconds, matching the seek bar and formatTime units.
         duration = PlayerHolder.player.getDuration();
         PlayerHolder.player.getCurrentPosition();
 
-        // N  Set up seek bar
+        // Set up seek bar
         sb.setMax(duration);
 
-        // N  Set remaining time TextView to the song duration
+        // Set remaining time TextView to the song duration
         time.setText(formatTime(duration));
 
         /*
-         * N  When the song ends reset the seek bar, then repeat the song
-         * N  or move to the next one
+         * When the song ends reset the seek bar, then repeat the song
+         * or move to the next one
          */
         PlayerHolder.player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -500,7 +500,7 @@ public final class MediaActivity extends h {
      */
     public void startPlayback() {
 
-        // N  Start Media Player & set Runnables & Handler
+        // Start Media Player & set Runnables & Handler
         PlayerHolder.player.start();
         // Looping stays off so completion still fires; repeat is handled by the completion
         // listener.
@@ -510,7 +510,7 @@ public final class MediaActivity extends h {
         progressRunnable = new ProgressRunnable(this);
         handler = new Handler();
 
-        // N  Start Handler until Activity closed
+        // Start Handler until Activity closed
         if (isActive) {
             // The first progress tick is 1000 ms after start. isActive is cleared on back or
             // destroy, so no new ticks start after that.
@@ -609,7 +609,7 @@ public final class MediaActivity extends h {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        // M  Inflate the menu; this adds items to the action bar if present.
+        // Inflate the menu; this adds items to the action bar if present.
         getMenuInflater().inflate(R.menu.actions, menu);
         return true;
     }
