@@ -9,12 +9,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
 
 import b.b.b.a.a.c_2;
 import b.b.b.a.a.e_2;
-import b.b.b.a.a.i;
 import b.b.b.a.a.k;
 
 import com.google.android.gms.ads.AdView;
@@ -30,10 +28,8 @@ public final class MainActivity extends h {
      */
     public static final void maybeShowInterstitial(MainActivity mainActivity) {
         if (mainActivity.adClickCount >= mainActivity.clicksBetweenAds) {
-            k k = mainActivity.interstitialAd;
-            if (k.a()) {
-                k = mainActivity.interstitialAd;
-                k.f();
+            if (mainActivity.interstitialAd.a()) {
+                mainActivity.interstitialAd.f();
             }
         } else {
             ++mainActivity.adClickCount;
@@ -56,23 +52,17 @@ public final class MainActivity extends h {
         this.setContentView(R.layout.activity_main);
         a.b.k.k.i.Z(this, this.getResources().getString(R.string.ads_app_id));
 
-        View findViewById = this.findViewById(R.id.adView);
-        this.adView = (AdView) findViewById;
+        this.adView = this.findViewById(R.id.adView);
         e_2 adRequest = (new e_2.a_2()).a();
-        i bannerView = this.adView;
-        bannerView.a(adRequest);
+        this.adView.a(adRequest);
 
-        k k = new k(this);
-        k.d(this.getResources().getString(R.string.interstitial_ad_unit_id));
-        this.interstitialAd = k;
-        k = this.interstitialAd;
-        k.b((new e_2.a_2()).a());
-        k = this.interstitialAd;
-        k.c(new c_2() {
+        this.interstitialAd = new k(this);
+        this.interstitialAd.d(this.getResources().getString(R.string.interstitial_ad_unit_id));
+        this.interstitialAd.b((new e_2.a_2()).a());
+        this.interstitialAd.c(new c_2() {
             @Override
             public void a() {
-                k k = MainActivity.this.interstitialAd;
-                k.b((new e_2.a_2()).a());
+                MainActivity.this.interstitialAd.b((new e_2.a_2()).a());
             }
 
             @Override
@@ -84,46 +74,26 @@ public final class MainActivity extends h {
                 MainActivity.this.adClickCount = 0;
             }
         });
-        View findViewById2 = this.findViewById(R.id.tvSong1);
-        TextView tvSong1 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong2);
-        TextView tvSong2 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong3);
-        TextView tvSong3 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong4);
-        TextView tvSong4 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong5);
-        TextView tvSong5 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong6);
-        TextView tvSong6 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong7);
-        TextView tvSong7 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong8);
-        TextView tvSong8 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong9);
-        TextView tvSong9 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong10);
-        TextView tvSong10 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong11);
-        TextView tvSong11 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong12);
-        TextView tvSong12 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong13);
-        TextView tvSong13 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong14);
-        TextView tvSong14 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong15);
-        TextView tvSong15 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong16);
-        TextView tvSong16 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong17);
-        TextView tvSong17 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong18);
-        TextView tvSong18 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong19);
-        TextView tvSong19 = (TextView) findViewById2;
-        findViewById2 = this.findViewById(R.id.tvSong20);
-        TextView tvSong20 = (TextView) findViewById2;
+        TextView tvSong1 = this.findViewById(R.id.tvSong1);
+        TextView tvSong2 = this.findViewById(R.id.tvSong2);
+        TextView tvSong3 = this.findViewById(R.id.tvSong3);
+        TextView tvSong4 = this.findViewById(R.id.tvSong4);
+        TextView tvSong5 = this.findViewById(R.id.tvSong5);
+        TextView tvSong6 = this.findViewById(R.id.tvSong6);
+        TextView tvSong7 = this.findViewById(R.id.tvSong7);
+        TextView tvSong8 = this.findViewById(R.id.tvSong8);
+        TextView tvSong9 = this.findViewById(R.id.tvSong9);
+        TextView tvSong10 = this.findViewById(R.id.tvSong10);
+        TextView tvSong11 = this.findViewById(R.id.tvSong11);
+        TextView tvSong12 = this.findViewById(R.id.tvSong12);
+        TextView tvSong13 = this.findViewById(R.id.tvSong13);
+        TextView tvSong14 = this.findViewById(R.id.tvSong14);
+        TextView tvSong15 = this.findViewById(R.id.tvSong15);
+        TextView tvSong16 = this.findViewById(R.id.tvSong16);
+        TextView tvSong17 = this.findViewById(R.id.tvSong17);
+        TextView tvSong18 = this.findViewById(R.id.tvSong18);
+        TextView tvSong19 = this.findViewById(R.id.tvSong19);
+        TextView tvSong20 = this.findViewById(R.id.tvSong20);
         tvSong1.setOnClickListener(new SongClickListener(12, this));
         tvSong2.setOnClickListener(new SongClickListener(13, this));
         tvSong3.setOnClickListener(new SongClickListener(14, this));
