@@ -13,11 +13,9 @@ import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
 
 import b.b.b.a.a.e_2;
-import b.b.b.a.a.i;
 
 import com.google.android.gms.ads.AdView;
 
@@ -98,20 +96,16 @@ public final class AboutActivity extends h {
 
         k.i.Z(this, this.getResources().getString(R.string.ads_app_id));
 
-        View view = this.findViewById(R.id.adView);
-        this.adView = (AdView) view;
+        this.adView = this.findViewById(R.id.adView);
         e_2 adRequest = (new e_2.a_2()).a();
-        i bannerView = this.adView;
-        bannerView.a(adRequest);
+        this.adView.a(adRequest);
 
-        view = this.findViewById(R.id.tvAuthorUrl);
-        TextView tvAuthorUrl = (TextView) view;
+        TextView tvAuthorUrl = this.findViewById(R.id.tvAuthorUrl);
         tvAuthorUrl.setMovementMethod(LinkMovementMethod.getInstance());
         tvAuthorUrl.setLinkTextColor(Color.BLUE);
         Linkify.addLinks(tvAuthorUrl, Linkify.WEB_URLS);
 
-        view = this.findViewById(R.id.tvAuthorTwitter);
-        TextView tvAuthorTwitter = (TextView) view;
+        TextView tvAuthorTwitter = this.findViewById(R.id.tvAuthorTwitter);
         tvAuthorTwitter.setMovementMethod(LinkMovementMethod.getInstance());
         tvAuthorTwitter.setLinkTextColor(Color.BLUE);
         Linkify.addLinks(tvAuthorTwitter, Linkify.WEB_URLS);
