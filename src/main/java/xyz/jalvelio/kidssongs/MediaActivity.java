@@ -276,10 +276,10 @@ public final class MediaActivity extends h {
         ivNext.setOnClickListener(new SongStepListener(
             1, this, seekBar, countdown, songName, lyricsName, ivPlay, ivPause
         ));
-        ((ImageView) findCachedView(R.id.ivRepeatOn)).setOnClickListener(
+        findCachedView(R.id.ivRepeatOn).setOnClickListener(
             new RepeatListener(1, this)
         );
-        ((ImageView) findCachedView(R.id.ivRepeatOff)).setOnClickListener(
+        findCachedView(R.id.ivRepeatOff).setOnClickListener(
             new RepeatListener(0, this)
         );
 
@@ -479,7 +479,7 @@ public final class MediaActivity extends h {
                 if (repeatEnabled) {
                     startPlayback();
                 } else {
-                    ((ImageView) findCachedView(R.id.ivNext)).performClick();
+                    findCachedView(R.id.ivNext).performClick();
                 }
             }
         });
@@ -737,7 +737,7 @@ public final class MediaActivity extends h {
     /**
      * Cache of the child views for the activity layout.
      */
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * findCachedView : Find a view by id, caching the result.
@@ -748,12 +748,12 @@ public final class MediaActivity extends h {
     public View findCachedView(int id) {
 
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
 
         // Caches misses too: a null result is stored, then looked up again on every call because
         // the null check repeats.
-        View result = (View)viewCache.get(Integer.valueOf(id));
+        View result = viewCache.get(id);
 
         if (result == null) {
             result = findViewById(id);
@@ -775,16 +775,11 @@ public final class MediaActivity extends h {
         // 3725000 ms formats as 02:05. Negative input, possible if progress exceeds duration,
         // yields negative fields.
         return String.format(
-            "%02d:%02d", new Object[] {
-                Long.valueOf(
-                    TimeUnit.MILLISECONDS.toMinutes(millis) %
-                    TimeUnit.HOURS.toMinutes(1L)
-                ),
-                Long.valueOf(
-                    TimeUnit.MILLISECONDS.toSeconds(millis) %
-                    TimeUnit.MINUTES.toSeconds(1L)
-                )
-            }
+            "%02d:%02d",
+            TimeUnit.MILLISECONDS.toMinutes(millis) %
+                TimeUnit.HOURS.toMinutes(1L),
+            TimeUnit.MILLISECONDS.toSeconds(millis) %
+                TimeUnit.MINUTES.toSeconds(1L)
         );
     }
 }
