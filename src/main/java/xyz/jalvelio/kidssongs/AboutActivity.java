@@ -40,10 +40,10 @@ public final class AboutActivity extends h {
 
             case R.id.action_more:
                 Uri uri = Uri.parse("market://dev?id=DEVELOPER_ID");
-                Intent intent1 = new Intent("android.intent.action.VIEW", uri);
+                Intent moreAppsIntent = new Intent("android.intent.action.VIEW", uri);
 
                 try {
-                    this.startActivity(intent1);
+                    this.startActivity(moreAppsIntent);
                 } catch (ActivityNotFoundException e) {
                     uri = Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
                     this.startActivity(new Intent("android.intent.action.VIEW", uri));

@@ -145,7 +145,7 @@ public final class MediaActivity extends h {
          * Initialise Views
          */
         TextView songName = (TextView) findViewById(R.id.tvPlaying);
-        TextView lyricsName = (TextView) findViewById(R.id.tvLyrics);
+        TextView lyricsText = (TextView) findViewById(R.id.tvLyrics);
         ImageView ivPrevious = (ImageView) findViewById(R.id.ivPrevious);
         ImageView ivPlay = (ImageView) findViewById(R.id.ivPlay);
         ImageView ivPause = (ImageView) findViewById(R.id.ivPause);
@@ -247,7 +247,7 @@ public final class MediaActivity extends h {
                 Toast
                     .makeText(this, errorText, Toast.LENGTH_SHORT)
                     .show();
-                lyricsName.setText(getString(R.string.error));
+                lyricsText.setText(getString(R.string.error));
                 // An unknown number skips the first playSong. currentSong stays 1, so Next then
                 // plays song 2.
                 knownSong = false;
@@ -259,13 +259,13 @@ public final class MediaActivity extends h {
             currentSong = songNumber;
             // currentSong is set before playSong so the step listeners start counting from the
             // received number.
-            playSong(seekBar, countdown, songName, lyricsName, songNumber);
+            playSong(seekBar, countdown, songName, lyricsText, songNumber);
         }
 
 
         // Set Actions/Click listeners
         ivPrevious.setOnClickListener(new SongStepListener(
-            0, this, seekBar, countdown, songName, lyricsName, ivPlay, ivPause
+            0, this, seekBar, countdown, songName, lyricsText, ivPlay, ivPause
         ));
         ivPlay.setOnClickListener(new PlayPauseListener(
             0, this, ivPlay, ivPause
@@ -274,7 +274,7 @@ public final class MediaActivity extends h {
             1, this, ivPlay, ivPause
         ));
         ivNext.setOnClickListener(new SongStepListener(
-            1, this, seekBar, countdown, songName, lyricsName, ivPlay, ivPause
+            1, this, seekBar, countdown, songName, lyricsText, ivPlay, ivPause
         ));
         findCachedView(R.id.ivRepeatOn).setOnClickListener(
             new RepeatListener(1, this)
